@@ -1,5 +1,6 @@
 package syretix.gumunda.cgui;
 
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -10,6 +11,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellEditor;
 
@@ -61,12 +63,23 @@ public class AttributeTable extends JTable implements ActionListener
 
   public void clearTable()
   {
-
+      ((DefaultTableModel) getModel()).setRowCount(0);
   }
 
+  /**
+   * Input adds an empty row; Hapus removes the row under the last popup point, if there is one.
+   */
   public void actionPerformed(ActionEvent e)
   {
-      
+      DefaultTableModel model = (DefaultTableModel) getModel();
+      if (e.getSource() == mi_new)
+        model.addRow(new Object[0]);
+      else if (e.getSource() == mi_delete)
+      {
+        int row = rowAtPoint(new Point(m_lastpopupX, m_lastpopupY));
+        if (row != -1)
+          model.removeRow(row);
+      }
   }
   
    public static class AttributeTableModel extends DefaultTableModel
@@ -102,7 +115,9 @@ public class AttributeTable extends JTable implements ActionListener
       public void mouseReleased(MouseEvent e)
       {
             // The popup is considered only on mouse release, and only while the table is editable.
-            if ( (e.isPopupTrigger()) && (table.m_editable) )
+            // Where the system triggers popups on press (X11), the release of the right button
+            // still counts.
+            if ( (e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e)) && (table.m_editable) )
             {
               table.m_popupmenu.show(table.m_owner , 
           		  e.getX(), e.getY());

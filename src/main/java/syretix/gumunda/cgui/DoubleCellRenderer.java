@@ -25,6 +25,8 @@ public class DoubleCellRenderer extends DefaultTableCellRenderer
 		m_decimalFormatSymbols.setDecimalSeparator(',');
 		m_decimalFormatSymbols.setGroupingSeparator('.');
 		m_decimalFormatSymbols.setMonetaryDecimalSeparator(',');
+		// Currency patterns group with the monetary separator, which is set apart.
+		m_decimalFormatSymbols.setMonetaryGroupingSeparator('.');
 
 		// The ¤ is filled with the currency symbol, and negatives go in parentheses. With the
 		// space symbol set above, 1234.5 formats as "  1.234,50" and is trimmed to "1.234,50". The
@@ -41,6 +43,7 @@ public class DoubleCellRenderer extends DefaultTableCellRenderer
 		m_decimalFormatSymbols.setDecimalSeparator(',');
 		m_decimalFormatSymbols.setGroupingSeparator('.');
 		m_decimalFormatSymbols.setMonetaryDecimalSeparator(',');
+		m_decimalFormatSymbols.setMonetaryGroupingSeparator('.');
 
 		m_decimalFormat = new DecimalFormat("\u00a4 ###,##0.00;(\u00a4 ###,##0.00)",
 										    m_decimalFormatSymbols);

@@ -21,6 +21,8 @@ public class FloatCellRenderer extends DefaultTableCellRenderer
 		m_decimalFormatSymbols.setDecimalSeparator(',');
 		m_decimalFormatSymbols.setGroupingSeparator('.');
 		m_decimalFormatSymbols.setMonetaryDecimalSeparator(',');
+		// Currency patterns group with the monetary separator, which is set apart.
+		m_decimalFormatSymbols.setMonetaryGroupingSeparator('.');
 
 		// This uses the same pattern and symbols as DoubleCellRenderer. The space currency symbol
 		// is removed by trim, but only at the ends of the text.

@@ -28,6 +28,8 @@ public class PercentCellRenderer extends DefaultTableCellRenderer
     m_decimalFormatSymbols.setDecimalSeparator(',');
     m_decimalFormatSymbols.setGroupingSeparator('.');
     m_decimalFormatSymbols.setMonetaryDecimalSeparator(',');
+    // Currency patterns group with the monetary separator, which is set apart.
+    m_decimalFormatSymbols.setMonetaryGroupingSeparator('.');
     // Negatives are shown in parentheses instead of with a minus.
     m_decimalFormat = new DecimalFormat("¤ ###,##0.00;(¤ ###,##0.00)", m_decimalFormatSymbols);
     setHorizontalAlignment(alignment);

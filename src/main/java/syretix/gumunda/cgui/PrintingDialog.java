@@ -99,6 +99,8 @@ public class PrintingDialog extends JDialog implements ActionListener {
     northpanel.add(m_page);
     northpanel.add(m_font);
     northpanel.add(m_print);
+    northpanel.add(m_zoomout);
+    northpanel.add(m_zoomin);
 
 /*    Center Panel */
     m_printingPanel.setBorder(new BevelBorder(1));

@@ -139,7 +139,8 @@ public class SetDateDialog extends JDialog implements ActionListener
 			}
 			catch (ParseException exc)
 			{
-				JOptionPane.showMessageDialog(this, "Tanggal harus diisi dengan format ".concat(String.valueOf(String.valueOf(m_dateFormat))));								
+				JOptionPane.showMessageDialog(this, "Tanggal harus diisi dengan format ".concat(m_dateFormat.format(m_timestamp)));
+				return;
 			}
 			
 			m_response = JOptionPane.OK_OPTION;

@@ -55,7 +55,8 @@ public class SetPeriodeDialog extends JDialog implements ActionListener
 	 * must receive the constant objects themselves, not equal strings.
 	 */
 	String m_currentPreset;	
-	int m_response;
+	// Stays NO_OPTION when the window is closed without pressing a button, as in SetDateDialog.
+	int m_response = JOptionPane.NO_OPTION;
 
 	public SetPeriodeDialog(JFrame owner, String title, Timestamp timestamp, DateFormat dateformat)
 	{
@@ -151,7 +152,8 @@ public class SetPeriodeDialog extends JDialog implements ActionListener
 				}
 				catch (ParseException exc)
 				{
-					JOptionPane.showMessageDialog(this, "Tanggal harus diisi dengan format ".concat(String.valueOf(String.valueOf(m_dateFormat))));								
+					JOptionPane.showMessageDialog(this, "Tanggal harus diisi dengan format ".concat(m_dateFormat.format(m_timestamp)));
+					return;
 				}				
 			}
 			

@@ -180,6 +180,9 @@ public class GumundaPrintingPage extends JPanel
 
     public void setPrintingModule(GumundaPrintingModule printingmodule) {
         m_printingModule = printingmodule;
+        // The module handles the mouse on the page it draws.
+        addMouseListener(printingmodule);
+        addMouseMotionListener(printingmodule);
     }
 
     public boolean canZoomIn() {

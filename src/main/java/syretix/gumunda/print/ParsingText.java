@@ -71,7 +71,7 @@ public class ParsingText {
                 for(int j=0;j<ctemp.length;j++){
                     stemp += ctemp[j];
                     if (ctemp[j] == ' '){
-                        vecChar.addElement(stemp);                        
+                        vecChar.addElement(stemp.trim());                        
                         stemp = "";
                     }
                 }              
@@ -98,7 +98,9 @@ public class ParsingText {
                                }
                             }                                
                             else{
-                                vecData.addElement(s_text);
+                                // A word too wide for a line of its own has no line before it.
+                                if (!stemp.equals(kata))
+                                    vecData.addElement(s_text);
                                 stemp = kata;
                                 s_text = stemp;
                                 if (k == vecChar.size()-1){
@@ -117,7 +119,8 @@ public class ParsingText {
                     }
                 }
                 else{
-                    vecData.addElement(s_text);
+                    if (!temp.equals(kata))
+                        vecData.addElement(s_text);
                     temp = kata;
                     s_text = temp;
                     if (i == vecTemp.size()-1){

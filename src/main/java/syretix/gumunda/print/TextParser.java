@@ -71,7 +71,7 @@ public class TextParser {
                 for(int j=0;j<ctemp.length;j++){
                     stemp += ctemp[j];
                     if (ctemp[j] == ' '){
-                        vecChar.addElement(stemp);
+                        vecChar.addElement(stemp.trim());
                         stemp = "";
                     }
                 }
@@ -98,7 +98,9 @@ public class TextParser {
                                }
                             }
                             else{
-                                vecData.addElement(text);
+                                // A word too wide for a line of its own has no line before it.
+                                if (!stemp.equals(word))
+                                    vecData.addElement(text);
                                 stemp = word;
                                 text = stemp;
                                 if (k == vecChar.size()-1){
@@ -116,8 +118,9 @@ public class TextParser {
                          vecData.addElement(text);
                     }
                 }
-                else{                    
-                    vecData.addElement(text);
+                else{
+                    if (!temp.equals(word))
+                        vecData.addElement(text);
                     temp = word;
                     text = temp;
                     if (i == vecTemp.size()-1){
