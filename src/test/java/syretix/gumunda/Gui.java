@@ -99,16 +99,21 @@ public class Gui
         }
     }
 
+    /** The components of the type in the tree under parent, in the order they were added. */
+    public static <C extends Component> List<C> all(Class<C> type, Container parent)
+    {
+        List<C> found = new ArrayList<>();
+        for (Component c : parent.getComponents()) {
+            if (type.isInstance(c)) found.add(type.cast(c));
+            else if (c instanceof Container) found.addAll(all(type, (Container) c));
+        }
+        return found;
+    }
+
     /** The first component of the type in the tree under parent, or null. */
     public static <C extends Component> C find(Class<C> type, Container parent)
     {
-        for (Component c : parent.getComponents()) {
-            if (type.isInstance(c)) return type.cast(c);
-            if (c instanceof Container) {
-                C found = find(type, (Container) c);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        List<C> found = all(type, parent);
+        return found.isEmpty() ? null : found.get(0);
     }
 }
