@@ -290,7 +290,8 @@ public class HostExample
 
         public void print(Graphics2D g2, Font usedFont, double width, double height, double x, double y, int pageIndex)
         {
-            drawPage(m_lines, g2, usedFont, height, x, y, pageIndex);
+            // The printer measures text unlike the screen that init measured on: lay out again.
+            drawPage(layout(m_lines, g2, usedFont, width, true), g2, usedFont, height, x, y, pageIndex);
         }
 
         public String toString() { return "Contoh"; }
