@@ -249,7 +249,7 @@ public class HostExample
         + "menurut lebar halaman dan membagi baris ke dalam halaman menurut tingginya. ";
 
     /**
-     * Wraps a few paragraphs to the page width and returns the lines of each page.
+     * Wraps a few paragraphs to the page width into lines, blank between paragraphs.
      */
     static Vector layout(Vector lines, Graphics2D g2, Font font, double width, boolean textParser)
     {
@@ -264,10 +264,15 @@ public class HostExample
         return lines;
     }
 
+    static int linesPerPage(Graphics2D g2, Font font, double height)
+    {
+        return Math.max(1, (int) (height / g2.getFontMetrics(font).getHeight()));
+    }
+
     static void drawPage(Vector lines, Graphics2D g2, Font font, double height, double x, double y, int pageIndex)
     {
         int lineHeight = g2.getFontMetrics(font).getHeight();
-        int perPage = Math.max(1, (int) (height / lineHeight));
+        int perPage = linesPerPage(g2, font, height);
         g2.setFont(font);
         for (int i = pageIndex * perPage; i < Math.min(lines.size(), (pageIndex + 1) * perPage); i++)
             g2.drawString((String) lines.elementAt(i), (float) x, (float) (y + (i - pageIndex * perPage + 1) * lineHeight));
@@ -275,7 +280,7 @@ public class HostExample
 
     static int pageCount(Vector lines, Graphics2D g2, Font font, double height)
     {
-        int perPage = Math.max(1, (int) (height / g2.getFontMetrics(font).getHeight()));
+        int perPage = linesPerPage(g2, font, height);
         return (lines.size() + perPage - 1) / perPage;
     }
 
