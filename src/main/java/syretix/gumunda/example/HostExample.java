@@ -310,12 +310,14 @@ public class HostExample
 
         public int init(Graphics2D g2, Font usedFont, double width, double height, double fontRes, int iPageIndex)
         {
+            usedFont = usedFont.deriveFont((float) (usedFont.getSize2D() * fontRes));
             return pageCount(layout(m_lines, g2, usedFont, width, false), g2, usedFont, height);
         }
 
         public void print(Graphics2D g2, Font usedFont, double width, double height, double left, double top,
                           double fontRes, int iPageIndex, int pages)
         {
+            usedFont = usedFont.deriveFont((float) (usedFont.getSize2D() * fontRes));
             drawPage(m_lines, g2, usedFont, height, left, top, iPageIndex);
         }
 
