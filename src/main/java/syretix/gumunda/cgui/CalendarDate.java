@@ -97,7 +97,7 @@ public class CalendarDate{
      */
     public String toString() {
 	String date;
-	SimpleDateFormat formater = new SimpleDateFormat("dd-MM-yyyyy");	
+	SimpleDateFormat formater = new SimpleDateFormat("dd-MM-yyyy");	
 	date = formater.format(m_date);
 	return date;
     }

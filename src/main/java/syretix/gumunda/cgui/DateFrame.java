@@ -75,8 +75,9 @@ public class DateFrame {
             m_calendar.set(Calendar.MINUTE, 0);
             m_calendar.set(Calendar.SECOND, 0);
             m_calendar.set(Calendar.MILLISECOND, 0);
-            // Moves to the Sunday of the same week as the default locale counts weeks. Where weeks
-            // start on Monday, this lands after the input day.
+            // Moves to the Sunday on or before the input day: weeks are counted from Sunday
+            // whatever the default locale.
+            m_calendar.setFirstDayOfWeek(Calendar.SUNDAY);
             m_calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
             timestampBeginning = new Timestamp(m_calendar.getTime().getTime());
         }

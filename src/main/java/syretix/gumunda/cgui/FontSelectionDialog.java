@@ -57,8 +57,8 @@ public class FontSelectionDialog extends JDialog implements ActionListener
 		// The caller then reads getSelectedFont().
 		super(dialog, "Pilih Jenis Huruf", true); // modal dialog
 
-		// Centring uses whatever size the dialog has at this point, which is before setSize(360,
-		// 240) below.
+		// Sized first, so that centring uses the dialog's own size.
+		this.setSize(360, 240);
 		Dimension dim = getSize();
 		Rectangle ownerrect = dialog.getBounds();
 		this.setBounds(ownerrect.width/2-dim.width/2+ownerrect.x,
@@ -139,8 +139,6 @@ public class FontSelectionDialog extends JDialog implements ActionListener
 
 		this.getContentPane().add(jPanelBottom, BorderLayout.SOUTH);
 
-		this.setSize(360, 240);
-
 		this.addWindowListener(new InnerWindowAdapter(this));
 	}
 	//--------------------------------------------------------------------------
@@ -176,9 +174,9 @@ public class FontSelectionDialog extends JDialog implements ActionListener
 		int iSize = ((Integer) m_jComboBoxSizes.getSelectedItem()).intValue();
 		int iStyle = ((FontStyle) m_jComboBoxStyles.getSelectedItem()).m_iStyle;
 
-		// A new Font is built only when name, size or style differs from m_font, which must
-		// already be set.
-		if (!m_font.getName().equals(strName) || m_font.getSize() != iSize || m_font.getStyle() != iStyle)
+		// A new Font is built when there is none, as after Cancel, or when name, size or style
+		// differs from m_font.
+		if (m_font == null || !m_font.getName().equals(strName) || m_font.getSize() != iSize || m_font.getStyle() != iStyle)
 		{
 			m_font = new Font(strName, iStyle, iSize);
 			fontHasChanged();

@@ -225,17 +225,17 @@ public class FormulaDlg extends JDialog implements ActionListener {
                 m_tformula.setText(m_tformula.getText() + " /");
             }
         }else if (e.getSource() == m_one){            
-            // Digits are accepted at the start, after a digit or comma, or after an operator. An
-            // empty formula counts as following a number, so the first digit gets no leading
-            // space. After an operator the digit starts a new number with one space, e.g. "12 +"
-            // then 3 gives "12 + 3". Each digit pushes its own NUMBER code, so one number spans
-            // several entries.
+            // Digits are accepted at the start, after a digit or comma, or after an operator or an
+            // opening parenthesis. An empty formula counts as following a number, so the first
+            // digit gets no leading space. After an operator or parenthesis the digit starts a new
+            // number with one space, e.g. "12 +" then 3 gives "12 + 3". Each digit pushes its own
+            // NUMBER code, so one number spans several entries.
             Integer last = null;
             if (m_vformula.size() > 0) last = (Integer)m_vformula.lastElement();                        
             int ilast;
             if (last == null) ilast = NUMBER;
             else ilast = last.intValue();            
-            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR){
+            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR || ilast == OPEN){
                 if (ilast == NUMBER || ilast == COMMA){
                     m_formulaview += "1";
                     m_tformula.setText(m_tformula.getText() + "1");
@@ -251,7 +251,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
             int ilast;
             if (last == null) ilast = NUMBER;
             else ilast = last.intValue();            
-            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR){
+            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR || ilast == OPEN){
                 if (ilast == NUMBER || ilast == COMMA){
                     m_formulaview += "2";
                     m_tformula.setText(m_tformula.getText() + "2");
@@ -267,7 +267,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
             int ilast;
             if (last == null) ilast = NUMBER;
             else ilast = last.intValue();            
-            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR){
+            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR || ilast == OPEN){
                 if (ilast == NUMBER || ilast == COMMA){
                     m_formulaview += "3";
                     m_tformula.setText(m_tformula.getText() + "3");
@@ -283,7 +283,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
             int ilast;
             if (last == null) ilast = NUMBER;
             else ilast = last.intValue();            
-            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR){                
+            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR || ilast == OPEN){                
                 if (ilast == NUMBER || ilast == COMMA){
                     m_formulaview += "4";
                     m_tformula.setText(m_tformula.getText() + "4");
@@ -299,7 +299,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
             int ilast;
             if (last == null) ilast = NUMBER;
             else ilast = last.intValue();            
-            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR){
+            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR || ilast == OPEN){
                 if (ilast == NUMBER || ilast == COMMA){
                     m_formulaview += "5";
                     m_tformula.setText(m_tformula.getText() + "5");
@@ -315,7 +315,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
             int ilast;
             if (last == null) ilast = NUMBER;
             else ilast = last.intValue();            
-            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR){
+            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR || ilast == OPEN){
                 if (ilast == NUMBER || ilast == COMMA){
                     m_formulaview += "6";
                     m_tformula.setText(m_tformula.getText() + "6");
@@ -331,7 +331,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
             int ilast;
             if (last == null) ilast = NUMBER;
             else ilast = last.intValue();            
-            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR){
+            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR || ilast == OPEN){
                 if (ilast == NUMBER || ilast == COMMA){
                     m_formulaview += "7";
                     m_tformula.setText(m_tformula.getText() + "7");
@@ -347,7 +347,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
             int ilast;
             if (last == null) ilast = NUMBER;
             else ilast = last.intValue();            
-            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR){
+            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR || ilast == OPEN){
                 if (ilast == NUMBER || ilast == COMMA){
                     m_formulaview += "8";
                     m_tformula.setText(m_tformula.getText() + "8");
@@ -363,7 +363,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
             int ilast;
             if (last == null) ilast = NUMBER;
             else ilast = last.intValue();            
-            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR){
+            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR || ilast == OPEN){
                 if (ilast == NUMBER || ilast == COMMA){
                     m_formulaview += "9";
                     m_tformula.setText(m_tformula.getText() + "9");
@@ -379,7 +379,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
             int ilast;
             if (last == null) ilast = NUMBER;
             else ilast = last.intValue();            
-            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR){
+            if (ilast == NUMBER || ilast == COMMA || ilast == OPERATOR || ilast == OPEN){
                 if (ilast == NUMBER || ilast == COMMA){
                     m_formulaview += "0";
                     m_tformula.setText(m_tformula.getText() + "0");
@@ -422,8 +422,8 @@ public class FormulaDlg extends JDialog implements ActionListener {
             if (m_vformula.size() == 0) return;
             Integer last = (Integer)m_vformula.lastElement();            
             int ilast = last.intValue();
-            // A closing parenthesis may follow only a number or an item.
-            if (ilast == NUMBER || ilast == ITEM){
+            // A closing parenthesis may follow only a number, an item or another closing one.
+            if (ilast == NUMBER || ilast == ITEM || ilast == CLOSE){
                 m_formulaview += " )";                
                 m_vformula.addElement(new Integer(CLOSE));
                 m_tformula.setText(m_tformula.getText() + " )");

@@ -15,12 +15,18 @@ public class GumundaCodeCellEditor extends DefaultCellEditor {
     }
          
     /**
-     * Value, row, column and selection are ignored. The same panel is returned for every cell, so
-     * m_code keeps whatever it last held.
+     * Row, column and selection are ignored. The same panel is returned for every cell, with m_code
+     * showing the cell's value.
      */
     public Component getTableCellEditorComponent(JTable table, Object value,
                      boolean isSelected, int row, int col) {
+         m_codeEditor.m_code.setText(value == null ? "" : value.toString());
          return m_codeEditor;         
+    }
+
+    // The edit commits what was typed in the shown code field.
+    public Object getCellEditorValue() {
+         return m_codeEditor.m_code.getText();
     }
         
 }

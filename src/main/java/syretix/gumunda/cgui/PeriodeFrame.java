@@ -36,9 +36,10 @@ public class PeriodeFrame {
     // that zone is UTC.
     MIN_TIMESTAMP = new Timestamp(m_calendar.getTime().getTime());
 
-    // This is fixed when the class loads, so an open-ended frame never covers any time after that
-    // moment.
-    MAX_TIMESTAMP  = new Timestamp(System.currentTimeMillis());
+    // The last second of 9999, so an open-ended frame also covers every time after the class
+    // loads.
+    m_calendar.set(9999,11,31,23,59,59);
+    MAX_TIMESTAMP  = new Timestamp(m_calendar.getTime().getTime());
 
   }
 		
@@ -113,7 +114,9 @@ public class PeriodeFrame {
       m_calendar.set(Calendar.MINUTE, 0);
       m_calendar.set(Calendar.SECOND, 0);
       m_calendar.set(Calendar.MILLISECOND, 0);
-      // 1 is Calendar.SUNDAY. Which Sunday is picked depends on the calendar's first day of week.
+      // 1 is Calendar.SUNDAY. Weeks are counted from Sunday whatever the locale, so the Sunday
+      // picked is the one on or before the given day.
+      m_calendar.setFirstDayOfWeek(Calendar.SUNDAY);
       m_calendar.set(Calendar.DAY_OF_WEEK, 1);
       tsBeginning = new Timestamp(m_calendar.getTime().getTime());
       m_calendar.add(Calendar.DATE, 7);

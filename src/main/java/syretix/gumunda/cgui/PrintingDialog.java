@@ -24,6 +24,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.BevelBorder;
@@ -209,6 +210,7 @@ public class PrintingDialog extends JDialog implements ActionListener {
     // leaves the panel.
     Graphics2D graphics2D = (Graphics2D)temppage.getGraphics().create();
     m_printingPanel.removeAll();
+    m_pages.removeAllElements();
     PrintingPage page = new PrintingPage(0);
     page.setPrintingModule(m_printingModule);
     page.reformatPage(m_pageFormat);
@@ -216,6 +218,7 @@ public class PrintingDialog extends JDialog implements ActionListener {
     // Only page 0 calls the module's init, and it returns the page count. Pages 1 to count-1 are
     // then created without running init again.
     int pages = page.initPages(graphics2D);
+    graphics2D.dispose();
     addPage(page);
     for(int i=1;i<pages;i++) {
       PrintingPage nextpage = new PrintingPage(i);
@@ -232,7 +235,10 @@ public class PrintingDialog extends JDialog implements ActionListener {
     if (pj.printDialog()) {
       try {
         pj.print();
-      } catch(Exception pe) {}
+      } catch(Exception pe) {
+        JOptionPane.showMessageDialog(this, "Pencetakan gagal: " + pe, "Perhatian",
+          JOptionPane.WARNING_MESSAGE);
+      }
     }
     // Brings the preview back in front after the native print dialog closes.
     toFront();

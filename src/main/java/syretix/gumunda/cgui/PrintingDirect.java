@@ -7,6 +7,8 @@ import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 import java.awt.print.PrinterJob;
 
+import javax.swing.JOptionPane;
+
 /**
  * Same pagination as PrintingDialog but without a preview. The given Graphics2D is used only to
  * measure content.
@@ -87,7 +89,10 @@ public class PrintingDirect {
     if (pj.printDialog()) {
       try {
         pj.print();
-      } catch(Exception pe) {}
+      } catch(Exception pe) {
+        JOptionPane.showMessageDialog(null, "Pencetakan gagal: " + pe, "Perhatian",
+          JOptionPane.WARNING_MESSAGE);
+      }
     }
   }
 

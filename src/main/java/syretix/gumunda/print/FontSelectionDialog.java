@@ -51,7 +51,8 @@ public class FontSelectionDialog extends JDialog implements ActionListener
     {
         super(owner, "Pilih Jenis Huruf", true);
 
-        // Place the dialog relative to the caller dialog
+        // Place the dialog relative to the caller dialog, at its own size
+        setSize(360, 240);
         Dimension dim = getSize();
         Rectangle ownerrect = owner.getBounds();
         setBounds(ownerrect.width/2 - dim.width/2 + ownerrect.x, 
@@ -139,7 +140,6 @@ public class FontSelectionDialog extends JDialog implements ActionListener
         m_jButtonCancel.addActionListener(this);
         jPanelBottom.add(m_jButtonCancel);
         getContentPane().add(jPanelBottom, BorderLayout.SOUTH);
-        setSize(360, 240);
 
         addWindowListener(new InnerWindowAdapter(this));
     }
@@ -185,8 +185,8 @@ public class FontSelectionDialog extends JDialog implements ActionListener
         int iStyle = ((FontStyle)m_jComboBoxStyles.getSelectedItem()).m_iStyle;
 
         // Returns early when the combos already describe m_font, so repeated events do not rebuild
-        // the font or re-measure.
-        if (m_font.getName().equals(strName) && 
+        // the font or re-measure. With no m_font, as after Cancel, the font is built.
+        if (m_font != null && m_font.getName().equals(strName) && 
             m_font.getSize() == iSize && 
             m_font.getStyle() == iStyle) {
             return;

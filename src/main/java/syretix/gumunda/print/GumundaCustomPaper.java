@@ -22,6 +22,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -268,14 +269,15 @@ ActionListener {
 		// The path is relative to the working directory.
 		Image image = toolkit.getImage("images/potrait.gif");
 		ImagePanel ipanel = new ImagePanel(image);
+		imagePanel.removeAll();
 		imagePanel.add(ipanel);
 		imagePanel.revalidate();
 		if (m_dialog != null) {
-			// The orientation is set on the first page's own PageFormat object, so the change
-			// reaches that page as soon as the radio is clicked, before OK or Cancel.
+			// The orientation is set on a copy of the first page's PageFormat, so it reaches that
+			// page only on OK, and Cancel leaves the page as it was.
 			GumundaPrintingPage page = (GumundaPrintingPage) m_dialog.m_pages
 					.elementAt(0);
-			m_pageFormat = page.m_pageFormat;
+			m_pageFormat = (PageFormat) page.m_pageFormat.clone();
 			m_pageFormat.setOrientation(PageFormat.PORTRAIT);
 		}
 	}
@@ -285,12 +287,13 @@ ActionListener {
 		Toolkit toolkit = Toolkit.getDefaultToolkit();
 		Image image = toolkit.getImage("images/lanscape.gif");
 		ImagePanel ipanel = new ImagePanel(image);
+		imagePanel.removeAll();
 		imagePanel.add(ipanel);
 		imagePanel.revalidate();
 		if (m_dialog != null) {
 			GumundaPrintingPage page = (GumundaPrintingPage) m_dialog.m_pages
 					.elementAt(0);
-			m_pageFormat = page.m_pageFormat;
+			m_pageFormat = (PageFormat) page.m_pageFormat.clone();
 			m_pageFormat.setOrientation(PageFormat.LANDSCAPE);
 		}
 	}
@@ -380,7 +383,7 @@ ActionListener {
 
 	/**
 	 * Empty or non-numeric text makes new Double throw NumberFormatException. This happens before
-	 * any page is touched, so the dialog stays open.
+	 * any page is touched, so OK reports it and the dialog stays open.
 	 */
 	void getStrText() {
 		strWidth = m_tfWidth.getText();
@@ -417,13 +420,20 @@ ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == m_btOk) {
-			getStrText();
+			try {
+				getStrText();
+			} catch (NumberFormatException ex) {
+				JOptionPane.showMessageDialog(this, "Ukuran dan batas kertas harus diisi dengan angka");
+				return;
+			}
 
 			if (m_dialog != null) {
-				// The first page is read before the vector is cleared, because its format and zoom
-				// index carry over to the replacement page. m_pages must hold at least one page.
+				// The first page is read before the vector is cleared, because its format, given the
+				// chosen orientation here, and zoom index carry over to the replacement page. m_pages
+				// must hold at least one page.
 				GumundaPrintingPage page = (GumundaPrintingPage) m_dialog.m_pages
 						.elementAt(0);
+				page.m_pageFormat.setOrientation(m_pageFormat.getOrientation());
 				m_pageFormat = page.m_pageFormat;
 				int pages = m_dialog.m_pages.size();
 				System.out.println("hal " + pages);
@@ -461,11 +471,12 @@ ActionListener {
 			} else {
 				setEnableFalse();
 				// Only the selected index is acted on. Because index 14 is handled above, i stays
-				// within the 14-entry size tables here. Sizes are written in portrait order.
+				// within the 14-entry size tables here. Sizes are written in the chosen orientation,
+				// as the radio buttons write them.
 				for (int i = 0; i < m_cbPaper.getItemCount(); i++) {
 					if (m_cbPaper.getSelectedIndex() == i) {
-						m_tfWidth.setText(m_widthPaper[i]);
-						m_tfHeight.setText(m_heightPaper[i]);
+						m_tfWidth.setText(m_rbLanscape.isSelected() ? m_heightPaper[i] : m_widthPaper[i]);
+						m_tfHeight.setText(m_rbLanscape.isSelected() ? m_widthPaper[i] : m_heightPaper[i]);
 					}
 				}
 				m_tfWidth.setToolTipText("Lebar Kertas "

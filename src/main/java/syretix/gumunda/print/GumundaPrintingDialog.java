@@ -19,6 +19,7 @@ import java.util.Vector;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import syretix.gumunda.cgui.GumundaMainFrame;
@@ -183,12 +184,15 @@ public class GumundaPrintingDialog extends JDialog implements ActionListener {
             setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             m_books.getNumberOfPages();
             m_printerJob.setPageable(m_books);
-            // If the print dialog is cancelled nothing is printed; either way the cursor is reset
-            // and the dialog raised again.
+            // If the print dialog is cancelled nothing is printed, and a failed print is reported;
+            // either way the cursor is reset and the dialog raised again.
             if(m_printerJob.printDialog())
                 try {
                     m_printerJob.print();
-                } catch(Exception pe) { }
+                } catch(Exception pe) {
+                    JOptionPane.showMessageDialog(this, "Pencetakan gagal: " + pe,
+                        "Perhatian", JOptionPane.WARNING_MESSAGE);
+                }
 
             setCursor(Cursor.getDefaultCursor());
             toFront();

@@ -103,10 +103,10 @@ public class GumundaPrintingPage extends JPanel
     }
     
     /**
-     * Sizes are read from the format held before this call; pf replaces it only at the end, so it
-     * affects the next call.
+     * pf replaces the held format first, so the sizes are read from it.
      */
     public void reformatPage(PageFormat pf) {
+        m_pageFormat = pf;
         int res = (Toolkit.getDefaultToolkit()).getScreenResolution();
         m_width = m_pageFormat.getWidth();
         m_height = m_pageFormat.getHeight();
@@ -125,7 +125,6 @@ public class GumundaPrintingPage extends JPanel
         System.out.println(m_width);
         setPreferredSize(new Dimension((int)Math.round(m_width * ZOOM_FACTORS[m_iZoomIndex]), (int)Math.round(m_height * ZOOM_FACTORS[m_iZoomIndex])));
         setSize(new Dimension((int)Math.round(m_width * ZOOM_FACTORS[m_iZoomIndex]), (int)Math.round(m_height * ZOOM_FACTORS[m_iZoomIndex])));
-        m_pageFormat = pf;
     }
 
     public double getWidthPaper(){
@@ -154,8 +153,14 @@ public class GumundaPrintingPage extends JPanel
 
     public void setNewPaper(double Width, double Height, double Top,
                             double Bottom, double Right, double Left){
-        // Values are in inches; for a non-portrait format width and height are swapped and the
-        // margins rotated, then setPaperDefault rebuilds the paper.
+        // Values are in inches and are kept for the getters; for a non-portrait format width and
+        // height are swapped and the margins rotated, then setPaperDefault rebuilds the paper.
+        WIDTH = Width;
+        HEIGHT = Height;
+        MARGIN_TOP = Top;
+        MARGIN_BOTTOM = Bottom;
+        MARGIN_RIGHT = Right;
+        MARGIN_LEFT = Left;
         if(m_pageFormat.getOrientation() != PageFormat.PORTRAIT){
             m_width = Height * 72D;
             m_height = Width * 72D;

@@ -60,7 +60,8 @@ public class ParsingText {
                 temp = temp+" "+kata;
             }                       
             
-            char ctext = temp.charAt(temp.length() - 1);
+            // An empty word with nothing before it leaves temp empty, which has no last character.
+            char ctext = temp.isEmpty() ? ' ' : temp.charAt(temp.length() - 1);
             // A word ending in '*' ends the line there: the accumulated text is wrapped on its own
             // and the next word starts fresh.
             if (ctext == '*'){

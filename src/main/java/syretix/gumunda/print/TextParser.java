@@ -60,7 +60,8 @@ public class TextParser {
                 temp = temp+" "+word;
             }
 
-            char ctext = temp.charAt(temp.length() - 1);
+            // An empty word with nothing before it leaves temp empty, which has no last character.
+            char ctext = temp.isEmpty() ? ' ' : temp.charAt(temp.length() - 1);
             // A trailing '*' forces a break: '*' becomes a space, the pending text is rewrapped
             // alone and temp cleared.
             if (ctext == '*'){

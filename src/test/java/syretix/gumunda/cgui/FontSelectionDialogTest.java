@@ -98,4 +98,29 @@ class FontSelectionDialogTest
                 d -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING))));
         }
     }
+
+    @Test
+    void shownAgainAfterCancelAChangedListBuildsTheFont() throws Exception
+    {
+        for (BiFunction<JDialog, Font, JDialog> chooser : CHOOSERS) {
+            Font[] result = new Font[1];
+            boolean[] opened = new boolean[1];
+            Gui.edt(() -> {
+                JDialog dlg = chooser.apply(new JDialog(), new Font(FAMILIES[1], Font.PLAIN, 12));
+                dlg.addWindowListener(new WindowAdapter() {
+                    public void windowOpened(WindowEvent e) { opened[0] = true; }
+                });
+                Gui.when(JDialog.class, d -> d == dlg && opened[0], d -> press(d, "Batalkan"));
+                dlg.setVisible(true);
+                Gui.when(JDialog.class, d -> d == dlg, d -> {
+                    combos(d).get(1).setSelectedItem(14);
+                    press(d, "OK");
+                });
+                dlg.setVisible(true);
+                result[0] = selected(dlg);
+            });
+            Gui.check();
+            assertEquals(new Font(FAMILIES[1], Font.PLAIN, 14), result[0]);
+        }
+    }
 }

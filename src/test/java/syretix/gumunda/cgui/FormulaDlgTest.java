@@ -83,6 +83,15 @@ class FormulaDlgTest
     }
 
     @Test
+    void groupsNestAndMayStartWithADigit()
+    {
+        FormulaDlg dlg = dialog();
+        press(dlg.m_open, dlg.m_one, dlg.m_plus, dlg.m_open, dlg.m_two, dlg.m_close, dlg.m_close);
+        assertEquals("( 1 + ( 2 ) )", dlg.m_formulaview);
+        assertEquals("( 1 + ( 2 ) )", dlg.m_tformula.getText());
+    }
+
+    @Test
     void itemMarkerIsNothingAButtonWrites()
     {
         assertFalse(FormulaHelper.ITEM.isEmpty());

@@ -61,6 +61,9 @@ class PrintingTest
             int width = page.getPreferredSize().width;
             d.m_zoomin.doClick();
             assertEquals(width * 1.25, page.getPreferredSize().width, 1);
+            // Each activation of the dialog builds the pages anew.
+            d.initPages();
+            assertEquals(3, d.m_pages.size());
             d.dispose();
         });
         Gui.edt(() -> {

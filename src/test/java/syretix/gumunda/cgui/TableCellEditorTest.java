@@ -23,7 +23,7 @@ class TableCellEditorTest
     }
 
     @Test
-    void codeEditorShowsCodeFieldAndPreviewButton() throws Exception
+    void codeEditorShowsTheCellInItsCodeFieldAndCommitsWhatIsTyped() throws Exception
     {
         JTable table = new JTable(new Object[][] {{"K01"}}, new Object[] {"Kode"});
         GumundaCodeCellEditor editor = new GumundaCodeCellEditor();
@@ -34,6 +34,10 @@ class TableCellEditorTest
             assertSame(editor.m_codeEditor, shown);
             assertSame(shown, shown.m_code.getParent());
             assertEquals("Tampilkan", shown.m_preview.getText());
+            assertEquals("K01", shown.m_code.getText());
+            shown.m_code.setText("K02");
+            assertTrue(table.getCellEditor().stopCellEditing());
+            assertEquals("K02", table.getValueAt(0, 0));
         });
     }
 }

@@ -8,6 +8,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.text.SimpleDateFormat;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -92,7 +93,37 @@ class GumundaPrintingTest
     }
 
     @Test
-    void pageHandsMouseEventsToItsModuleAndPrintsItsIndex() throws Exception
+    void paperSetupChangesThePagesOnlyOnAValidOk() throws Exception
+    {
+        ThreePages module = new ThreePages();
+        GumundaMainFrame frame = new GumundaMainFrame(null, 1L);
+        try (Gui.OptionPanes panes = new Gui.OptionPanes()) {
+            Gui.when(GumundaPrintingDialog.class, d -> d.m_pages.size() == 3, d -> {
+                GumundaCustomPaper paper = new GumundaCustomPaper(d, module);
+                paper.m_rbLanscape.doClick();
+                assertEquals(1, paper.imagePanel.getComponentCount());
+                assertEquals(40, paper.imagePanel.getComponent(0).getPreferredSize().width);
+                // A paper picked after the orientation is written in it.
+                paper.m_cbPaper.setSelectedItem("A5");
+                assertEquals("8.27", paper.m_tfWidth.getText());
+                paper.m_btCancel.doClick();
+                assertEquals(PageFormat.PORTRAIT, page(d, 0).m_pageFormat.getOrientation());
+
+                paper = new GumundaCustomPaper(d, module);
+                paper.m_tfLeft.setText("");
+                paper.m_btOk.doClick();
+                assertEquals(3, d.m_pages.size());
+                d.dispose();
+            });
+            Gui.edt(() -> new GumundaPrintingDialog(frame, module).setVisible(true));
+            Gui.check();
+            assertEquals(List.of("Ukuran dan batas kertas harus diisi dengan angka"), panes.messages);
+        }
+        frame.dispose();
+    }
+
+    @Test
+    void pageHandsMouseEventsToItsModulePrintsItsIndexAndSizesByItsFormat() throws Exception
     {
         ThreePages module = new ThreePages();
         GumundaPrintingPage page = new GumundaPrintingPage(null, 2, false);
@@ -106,5 +137,10 @@ class GumundaPrintingTest
         assertEquals(0, page.print(g2, page.m_pageFormat, 2));
         assertEquals(2, module.m_page);
         assertEquals(72, module.m_left, 1e-9);
+
+        PageFormat landscape = new PageFormat();
+        landscape.setOrientation(PageFormat.LANDSCAPE);
+        page.reformatPage(landscape);
+        assertTrue(page.getPreferredSize().width > page.getPreferredSize().height);
     }
 }

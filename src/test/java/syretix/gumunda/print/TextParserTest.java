@@ -35,6 +35,7 @@ class TextParserTest
         assertWrapped("aa bb cc dd ee", "aa bb", "cc dd", "ee");
         assertWrapped("aa bbbb c", "aa bbbb", "c");
         assertWrapped("");
+        assertWrapped(" aa bb", "aa bb");
     }
 
     @Test
@@ -43,6 +44,7 @@ class TextParserTest
         assertWrapped("aa* bb cc", "aa", "bb cc");
         assertWrapped("aa bb c* dd", "aa bb c", "dd");
         assertWrapped("aa bb cc* dd", "aa bb", "cc", "dd");
+        assertWrapped("aa*  bb", "aa", "bb");
     }
 
     @Test
@@ -51,5 +53,6 @@ class TextParserTest
         assertWrapped("aaaaaaaaaaaa bb cc", "aaaaaaaaaaaa", "bb cc");
         assertWrapped("xx aaaaaaaaaaaa bb", "xx", "aaaaaaaaaaaa", "bb");
         assertWrapped("aa* aaaaaaaaaaaa", "aa", "aaaaaaaaaaaa");
+        assertWrapped("aaaaaaaaaaaa bb* cc", "aaaaaaaaaaaa", "bb", "cc");
     }
 }
