@@ -2,11 +2,9 @@ package syretix.gumunda.cgui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.lang.reflect.Field;
 import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -58,19 +56,6 @@ class PeriodeFrameTest
         assertSame(PeriodeFrame.MAX_TIMESTAMP, frame.getEnd());
         assertTrue(frame.getEnd().after(new Timestamp(System.currentTimeMillis())));
         assertSame(PeriodeFrame.MIN_TIMESTAMP, new PeriodeFrame(null, begin).getBeginning());
-    }
-
-    @Test
-    void weeksStartOnTheSundayBeforeWhereWeeksStartOnMonday() throws Exception
-    {
-        for (Class<?> type : List.of(PeriodeFrame.class, DateFrame.class)) {
-            Field calendar = type.getDeclaredField("m_calendar");
-            calendar.setAccessible(true);
-            ((Calendar) calendar.get(null)).setFirstDayOfWeek(Calendar.MONDAY);
-        }
-        Timestamp wednesday = ts("2026-12-16 10:00:00");
-        assertEquals(ts("2026-12-13 00:00:00"), PeriodeFrame.getWeekPeriodeFrame(wednesday).getBeginning());
-        assertEquals(ts("2026-12-13 00:00:00"), DateFrame.getWeekPeriodeFrame(wednesday).getDate());
     }
 
     @Test

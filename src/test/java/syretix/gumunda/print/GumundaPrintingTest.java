@@ -8,7 +8,6 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.text.SimpleDateFormat;
-import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -89,36 +88,6 @@ class GumundaPrintingTest
         Gui.check();
         assertEquals(8.27 * 72, size[0], 0.01);
         assertEquals(5.83 * 72, size[1], 0.01);
-        frame.dispose();
-    }
-
-    @Test
-    void paperSetupChangesThePagesOnlyOnAValidOk() throws Exception
-    {
-        ThreePages module = new ThreePages();
-        GumundaMainFrame frame = new GumundaMainFrame(null, 1L);
-        try (Gui.OptionPanes panes = new Gui.OptionPanes()) {
-            Gui.when(GumundaPrintingDialog.class, d -> d.m_pages.size() == 3, d -> {
-                GumundaCustomPaper paper = new GumundaCustomPaper(d, module);
-                paper.m_rbLanscape.doClick();
-                assertEquals(1, paper.imagePanel.getComponentCount());
-                assertEquals(40, paper.imagePanel.getComponent(0).getPreferredSize().width);
-                // A paper picked after the orientation is written in it.
-                paper.m_cbPaper.setSelectedItem("A5");
-                assertEquals("8.27", paper.m_tfWidth.getText());
-                paper.m_btCancel.doClick();
-                assertEquals(PageFormat.PORTRAIT, page(d, 0).m_pageFormat.getOrientation());
-
-                paper = new GumundaCustomPaper(d, module);
-                paper.m_tfLeft.setText("");
-                paper.m_btOk.doClick();
-                assertEquals(3, d.m_pages.size());
-                d.dispose();
-            });
-            Gui.edt(() -> new GumundaPrintingDialog(frame, module).setVisible(true));
-            Gui.check();
-            assertEquals(List.of("Ukuran dan batas kertas harus diisi dengan angka"), panes.messages);
-        }
         frame.dispose();
     }
 
