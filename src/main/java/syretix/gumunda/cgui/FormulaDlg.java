@@ -442,10 +442,10 @@ public class FormulaDlg extends JDialog implements ActionListener {
                     String item = String.valueOf(label.getIndex());
                     String stringlabel = label.getLabel();
                     if (last == null){
-                        m_formulaview += String.valueOf(FormulaHelper.ITEM + item+FormulaHelper.ITEM);
+                        m_formulaview += FormulaHelper.ITEM + item+FormulaHelper.ITEM;
                         m_tformula.setText(m_tformula.getText() + stringlabel);
                     }else{
-                        m_formulaview += String.valueOf(" "+FormulaHelper.ITEM+item+FormulaHelper.ITEM);
+                        m_formulaview += " "+FormulaHelper.ITEM+item+FormulaHelper.ITEM;
                         m_tformula.setText(m_tformula.getText() + " "+stringlabel);                                    
                     }
                     m_vformula.addElement(new Integer(ITEM));
@@ -468,7 +468,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
                     int count = m_cbItem.getItemCount();
                     for (int i = 0; i<count; i++){
                         ReportLabel rl = (ReportLabel)m_cbItem.getItemAt(i);
-                        item = String.valueOf(FormulaHelper.ITEM+String.valueOf(rl.getIndex())+FormulaHelper.ITEM);
+                        item = FormulaHelper.ITEM+rl.getIndex()+FormulaHelper.ITEM;
                         if (m_formulaview.endsWith(item)){
                             label = rl.getLabel();
                             break;

@@ -90,8 +90,8 @@ public class JNumberField extends JTextField implements FocusListener
 		catch(Exception exception)
 		{
 			// Message type 0 is an error dialog; value is forced to 0.
-			JOptionPane.showMessageDialog(this, (new StringBuffer("Masukan tidak dapat diproses: \"")).append(getText()).append("\"\nDikembalikan ke \"").append(m_decimalFormat.format(0.0)).append("\"").toString(), "Kesalahan Input", 0);
-			value = 0.0D;
+			JOptionPane.showMessageDialog(this, "Masukan tidak dapat diproses: \"" + getText() + "\"\nDikembalikan ke \"" + m_decimalFormat.format(0.0) + "\"", "Kesalahan Input", 0);
+			value = 0.0;
 		}
 		// The text is always reformatted, so the field never keeps unformatted input.
 		setText(m_decimalFormat.format(value));
@@ -106,9 +106,9 @@ public class JNumberField extends JTextField implements FocusListener
 	{
 		if(listenerList == null)
 			listenerList = new EventListenerList();
-		// Listeners are kept in the component's listenerList under the ActionListener class,
-		// created on first use.
-		listenerList.add(actionListenerClass == null ? (actionListenerClass = classForName("java.awt.event.ActionListener")) : actionListenerClass, listener);
+		// Listeners are kept under the ActionListener class in the component's listenerList, which
+		// is created on first use.
+		listenerList.add(ActionListener.class, listener);
 	}
 	
 	////////////////////////////////////////////////////////////////////////////
@@ -118,7 +118,7 @@ public class JNumberField extends JTextField implements FocusListener
 	////////////////////////////////////////////////////////////////////////////
 	public synchronized void removeActionListener(ActionListener listener)
 	{
-		listenerList.remove(actionListenerClass == null ? (actionListenerClass = classForName("java.awt.event.ActionListener")) : actionListenerClass, listener);
+		listenerList.remove(ActionListener.class, listener);
 	}
 	
 	////////////////////////////////////////////////////////////////////////////
@@ -134,28 +134,8 @@ public class JNumberField extends JTextField implements FocusListener
 		// Entries come in (class, listener) pairs; walking backwards notifies the most recently
 		// added listener first.
 		for(int i = listeners.length - 2; i >= 0; i -= 2)
-			if(listeners[i] == (actionListenerClass == null ? (actionListenerClass = classForName("java.awt.event.ActionListener")) : actionListenerClass))
+			if(listeners[i] == ActionListener.class)
 				((ActionListener)listeners[i + 1]).actionPerformed(event);
-	}
-
-	////////////////////////////////////////////////////////////////////////////
-	// data internal
-	static Class actionListenerClass;
-	
-	////////////////////////////////////////////////////////////////////////////
-	// ambil Class berdasarkan nama
-	static Class classForName(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			// A missing ActionListener class is rethrown as an Error, since callers cannot handle
-			// it.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -48,7 +48,7 @@ public class PaintDate extends JPanel {
 		
 		g2.setColor(Color.lightGray);
 		// The header band is one and a half font heights, rounded down by integer division.
-		g2.fillRect(x,0,w,Math.round(3*heightFont/2)+0);
+		g2.fillRect(x,0,w,Math.round(3*heightFont/2));
 		
 		int i_day = m_stringDay.length;
 		// Seven equal columns; pixels left over from the division stay unused at the right.
@@ -87,7 +87,7 @@ public class PaintDate extends JPanel {
 		int midle=-1,wide=-1;
 		// m_day is the column of the first date (0 = Sunday); rows are 30 pixels apart and start
 		// at 30.
-		int x=m_day*range,y=0+30;
+		int x=m_day*range,y=30;
 		int totalDay = v_date.size();
 		
 		for (int i=0; i<totalDay; i++){
@@ -138,10 +138,8 @@ public class PaintDate extends JPanel {
 					
 					// The computed box origin is stored on the entry and written back into the
 					// vector.
-					int X = x+midle-Math.round(midle/3);
-					int Y = y+Math.round(fontHeight/8);
-					m_cd.setPosX(X);
-					m_cd.setPosY(Y);
+					m_cd.setPosX(x+midle-Math.round(midle/3));
+					m_cd.setPosY(y+Math.round(fontHeight/8));
 									
 					
 					x+=range;

@@ -90,14 +90,14 @@ public class SetDateDialog extends JDialog implements ActionListener
 	
 	public void show()
 	{
-		Rectangle rc = (Rectangle) m_owner.getBounds();
-		Rectangle rcthis = (Rectangle) this.getBounds();
+		Rectangle rc = m_owner.getBounds();
+		Rectangle rcthis = this.getBounds();
 
 		// Centers on the owner. For example, an owner at x=100 that is 800 wide with a 300-wide
 		// dialog gives x = (800-300)/2 + 100 = 350.
 		this.setBounds(
-			(int) ((rc.getWidth() - rcthis.getWidth())/2) + (int) rc.x,
-			(int) ((rc.getHeight() - rcthis.getHeight())/2) + (int) rc.y,
+			(int) ((rc.getWidth() - rcthis.getWidth())/2) + rc.x,
+			(int) ((rc.getHeight() - rcthis.getHeight())/2) + rc.y,
 			(int) rcthis.getWidth(),
 			(int) rcthis.getHeight());
 

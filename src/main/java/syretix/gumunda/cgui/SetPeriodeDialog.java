@@ -169,13 +169,13 @@ public class SetPeriodeDialog extends JDialog implements ActionListener
 
 	public void show()
 	{
-		Rectangle rc = (Rectangle) m_owner.getBounds();
-		Rectangle rcthis = (Rectangle) this.getBounds();
+		Rectangle rc = m_owner.getBounds();
+		Rectangle rcthis = this.getBounds();
 
 		// Centers on the owner using the packed size, the same way as SetDateDialog.
 		this.setBounds(
-			(int) ((rc.getWidth() - rcthis.getWidth())/2) + (int) rc.x,
-			(int) ((rc.getHeight() - rcthis.getHeight())/2) + (int) rc.y,
+			(int) ((rc.getWidth() - rcthis.getWidth())/2) + rc.x,
+			(int) ((rc.getHeight() - rcthis.getHeight())/2) + rc.y,
 			(int) rcthis.getWidth(),
 			(int) rcthis.getHeight());
 

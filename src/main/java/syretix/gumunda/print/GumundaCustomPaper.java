@@ -264,7 +264,6 @@ ActionListener {
 	}
 
 	void setImagePotrait() {
-		getToolkit();
 		Toolkit toolkit = Toolkit.getDefaultToolkit();
 		// The path is relative to the working directory.
 		Image image = toolkit.getImage("images/potrait.gif");
@@ -283,7 +282,6 @@ ActionListener {
 	}
 
 	void setImageLanscape() {
-		getToolkit();
 		Toolkit toolkit = Toolkit.getDefaultToolkit();
 		Image image = toolkit.getImage("images/lanscape.gif");
 		ImagePanel ipanel = new ImagePanel(image);
@@ -332,11 +330,9 @@ ActionListener {
 		GumundaPrintingPage page = new GumundaPrintingPage(m_dialog, 0, true);
 		m_pageFormat = page.m_pageFormat;
 
-		Double dwidth = new Double(page.getWidthPaper());
-		String swidth = dwidth.toString();
+		String swidth = Double.toString(page.getWidthPaper());
 		m_tfWidth.setText(swidth);
-		Double dheight = new Double(page.getHeightPaper());
-		String sheight = dheight.toString();
+		String sheight = Double.toString(page.getHeightPaper());
 		m_tfHeight.setText(sheight);
 
 		// The preset is matched by exact string equality with Double.toString output. For example,
@@ -354,18 +350,10 @@ ActionListener {
 			}
 		}
 
-		Double dtop = new Double(page.getMarginTop());
-		String stop = dtop.toString();
-		m_tfTop.setText(stop);
-		Double dbottom = new Double(page.getMarginBottom());
-		String sbottom = dbottom.toString();
-		m_tfBottom.setText(sbottom);
-		Double dleft = new Double(page.getMarginLeft());
-		String sleft = dleft.toString();
-		m_tfLeft.setText(sleft);
-		Double dright = new Double(page.getMarginRight());
-		String sright = dright.toString();
-		m_tfRight.setText(sright);
+		m_tfTop.setText(Double.toString(page.getMarginTop()));
+		m_tfBottom.setText(Double.toString(page.getMarginBottom()));
+		m_tfLeft.setText(Double.toString(page.getMarginLeft()));
+		m_tfRight.setText(Double.toString(page.getMarginRight()));
 
 		// setSelected does not fire an ActionEvent, so the matching image is set explicitly below.
 		if (m_pageFormat.getOrientation() != PageFormat.PORTRAIT) {
@@ -382,8 +370,8 @@ ActionListener {
 	}
 
 	/**
-	 * Empty or non-numeric text makes new Double throw NumberFormatException. This happens before
-	 * any page is touched, so OK reports it and the dialog stays open.
+	 * Empty or non-numeric text makes Double.parseDouble throw NumberFormatException. This happens
+	 * before any page is touched, so OK reports it and the dialog stays open.
 	 */
 	void getStrText() {
 		strWidth = m_tfWidth.getText();
@@ -394,18 +382,12 @@ ActionListener {
 		strRight = m_tfRight.getText();
 		strLeft = m_tfLeft.getText();
 
-		Double widthValue = new Double(strWidth);
-		dwidth = widthValue.doubleValue();
-		Double heightValue = new Double(strHeight);
-		dheight = heightValue.doubleValue();
-		Double topValue = new Double(strTop);
-		dtop = topValue.doubleValue();
-		Double bottomValue = new Double(strBottom);
-		dbottom = bottomValue.doubleValue();
-		Double rightValue = new Double(strRight);
-		dright = rightValue.doubleValue();
-		Double leftValue = new Double(strLeft);
-		dleft = leftValue.doubleValue();
+		dwidth = Double.parseDouble(strWidth);
+		dheight = Double.parseDouble(strHeight);
+		dtop = Double.parseDouble(strTop);
+		dbottom = Double.parseDouble(strBottom);
+		dright = Double.parseDouble(strRight);
+		dleft = Double.parseDouble(strLeft);
 	}
 
 	void setEnableTrue() {

@@ -51,7 +51,6 @@ public class GumundaPrintingDialog extends JDialog implements ActionListener {
 
     public GumundaPrintingDialog(GumundaMainFrame mainframe, GumundaPrintingModule printingModule) {
         super(mainframe, "Pencetakan", true);
-        getToolkit();
         Dimension scr = Toolkit.getDefaultToolkit().getScreenSize();
         // Leaves a 50-pixel border on every side; a 1280 by 800 screen gives a 1180 by 700 dialog.
         setBounds(insets, insets, scr.width - 2 * insets, scr.height - 2 * insets);
@@ -127,7 +126,7 @@ public class GumundaPrintingDialog extends JDialog implements ActionListener {
      */
     public void addPage(GumundaPrintingPage page) {
         int index = m_pages.size();
-        System.out.println("index " + String.valueOf(String.valueOf(index)));
+        System.out.println("index " + index);
         page.reformatPage(m_pageFormat);
         m_pageConstraints.fill = 0;
         m_pageConstraints.gridx = 0;

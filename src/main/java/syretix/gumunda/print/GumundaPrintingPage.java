@@ -53,12 +53,12 @@ public class GumundaPrintingPage extends JPanel
     public Font m_font = new Font("Arial", Font.PLAIN, 12);
     public PageFormat m_pageFormat = new PageFormat();
 
-    int res = (Toolkit.getDefaultToolkit()).getScreenResolution();
+    int res = Toolkit.getDefaultToolkit().getScreenResolution();
     double m_fontRes = 1.0D;
     /**
      * Points per screen pixel, used only when printing; at 96 dpi this is 72 / 96 = 0.75.
      */
-    double m_fontStandar = (double)m_fontRes * (72D / (double)res);
+    double m_fontStandar = m_fontRes * (72D / res);
     GumundaPrintingModule m_printingModule;
     GumundaPrintingDialog m_printingDialog = null;
 
@@ -107,7 +107,7 @@ public class GumundaPrintingPage extends JPanel
      */
     public void reformatPage(PageFormat pf) {
         m_pageFormat = pf;
-        int res = (Toolkit.getDefaultToolkit()).getScreenResolution();
+        int res = Toolkit.getDefaultToolkit().getScreenResolution();
         m_width = m_pageFormat.getWidth();
         m_height = m_pageFormat.getHeight();
         m_left = m_pageFormat.getImageableX();
@@ -116,12 +116,12 @@ public class GumundaPrintingPage extends JPanel
         m_right = m_width - m_left - m_pageFormat.getImageableWidth();
         // Points to screen pixels, then zoom: at 96 dpi 612 points is 816 pixels, shown 408 wide
         // at zoom 0.5.
-        m_width *= (double)res / 72D;
-        m_height *= (double)res / 72D;
-        m_left *= (double)res / 72D;
-        m_top *= (double)res / 72D;
-        m_right *= (double)res / 72D;
-        m_bottom *= (double)res / 72D;
+        m_width *= res / 72D;
+        m_height *= res / 72D;
+        m_left *= res / 72D;
+        m_top *= res / 72D;
+        m_right *= res / 72D;
+        m_bottom *= res / 72D;
         System.out.println(m_width);
         setPreferredSize(new Dimension((int)Math.round(m_width * ZOOM_FACTORS[m_iZoomIndex]), (int)Math.round(m_height * ZOOM_FACTORS[m_iZoomIndex])));
         setSize(new Dimension((int)Math.round(m_width * ZOOM_FACTORS[m_iZoomIndex]), (int)Math.round(m_height * ZOOM_FACTORS[m_iZoomIndex])));
@@ -226,8 +226,7 @@ public class GumundaPrintingPage extends JPanel
         if(m_printingDialog != null && m_bFlag) {
             m_bFlag = false;
             for(int i = 1; i < pages; i++) {
-                GumundaPrintingPage page;
-                page = new GumundaPrintingPage(m_printingDialog, i, m_bFlag);
+                GumundaPrintingPage page = new GumundaPrintingPage(m_printingDialog, i, m_bFlag);
                 page.setPrintingModule(m_printingModule);
                 page.setZoomFactors(m_iZoomIndex);
                 page.reformatPage(m_pageFormat);
