@@ -23,8 +23,8 @@ public class CalendarDate{
     public static final int ON = 1;
     public static final int CLEAR = 2;
     /**
-     * Values for m_click. CalendarEditor marks the selected cell with 1 and every other cell with
-     * 0.
+     * Values for m_click. CalendarEditor marks the selected cell with CLICK_YES and every other
+     * cell with CLICK_NO.
      */
     public static final int CLICK_NO = 0;
     public static final int CLICK_YES = 1;

@@ -77,11 +77,11 @@ public class CalendarEditor extends CalendarView implements MouseListener{
 			
 			// Compared by identity, so only the Date object stored from the hit cell matches.
 			if(m_cd.getDate() == m_dateSelected){
-				m_cd.setClick(1);
+				m_cd.setClick(CalendarDate.CLICK_YES);
 				getDate();
 				v_date.setElementAt(m_cd, i);
 			} else {
-				m_cd.setClick(0);		
+				m_cd.setClick(CalendarDate.CLICK_NO);		
 				v_date.setElementAt(m_cd, i);
 			}
 		}

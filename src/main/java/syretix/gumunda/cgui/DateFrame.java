@@ -19,8 +19,8 @@ public class DateFrame {
     private static Calendar m_calendar = new GregorianCalendar();
     static {
 	m_calendar.setLenient(true);
-	// Local midnight in the default time zone. Month 0 is January.
-	m_calendar.set(1901, 0, 1, 0, 0, 0); // January 1, 1901
+	// Local midnight in the default time zone.
+	m_calendar.set(1901, Calendar.JANUARY, 1, 0, 0, 0); // January 1, 1901
 	m_calendar.set(Calendar.MILLISECOND, 0);
 	MIN_TIMESTAMP = new java.sql.Timestamp(m_calendar.getTime().getTime());
     }

@@ -89,8 +89,8 @@ public class JNumberField extends JTextField implements FocusListener
 		}
 		catch(Exception exception)
 		{
-			// Message type 0 is an error dialog; value is forced to 0.
-			JOptionPane.showMessageDialog(this, "Masukan tidak dapat diproses: \"" + getText() + "\"\nDikembalikan ke \"" + m_decimalFormat.format(0.0) + "\"", "Kesalahan Input", 0);
+			// An error dialog is shown and value is forced to 0.
+			JOptionPane.showMessageDialog(this, "Masukan tidak dapat diproses: \"" + getText() + "\"\nDikembalikan ke \"" + m_decimalFormat.format(0.0) + "\"", "Kesalahan Input", JOptionPane.ERROR_MESSAGE);
 			value = 0.0;
 		}
 		// The text is always reformatted, so the field never keeps unformatted input.

@@ -41,7 +41,7 @@ public class PaintDate extends JPanel {
 	public void paintComponent(Graphics g){
 		super.paintComponent(g);
 		Graphics2D g2 = (Graphics2D)g;
-		g2.setFont(new Font("Arial",0,12));
+		g2.setFont(new Font("Arial",Font.PLAIN,12));
 		int x=0,w=getWidth();
 		FontMetrics metrics = g2.getFontMetrics();
 		int heightFont = metrics.getHeight();
@@ -112,18 +112,18 @@ public class PaintDate extends JPanel {
 						midle = (range - wide)/2;
 					}
 				
-					// State 1 fills purple, 0 fills orange, any other value gets no fill.
-					if(m_cd.getOnOff()==1)
+					// ON fills purple, OFF fills orange, any other value gets no fill.
+					if(m_cd.getOnOff()==CalendarDate.ON)
 						drawFillPurpleRect(g2,x,y,midle,fontHeight);
-					else if(m_cd.getOnOff()==0){
+					else if(m_cd.getOnOff()==CalendarDate.OFF){
 						drawFillOrangeRect(g2,x,y,midle,fontHeight);
 					}else
 						g2.setColor(Color.black);
 					
 		
 					
-					// Click state 1 adds a black outline over the fill.
-					if(m_cd.getClick()==1)
+					// CLICK_YES adds a black outline over the fill.
+					if(m_cd.getClick()==CalendarDate.CLICK_YES)
 						drawRedRect(g2,x,y,midle,fontHeight);
 					else
 						g2.setColor(Color.black);

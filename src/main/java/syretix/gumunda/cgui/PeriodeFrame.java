@@ -29,7 +29,7 @@ public class PeriodeFrame {
 
   static {
     m_calendar.setLenient(true);
-    m_calendar.set(1970,0,1,0,0,0);
+    m_calendar.set(1970,Calendar.JANUARY,1,0,0,0);
     m_calendar.set(Calendar.MILLISECOND, 0);
 
     // This is midnight on 1 January 1970 in the default time zone, which equals epoch 0 only when
@@ -38,7 +38,7 @@ public class PeriodeFrame {
 
     // The last second of 9999, so an open-ended frame also covers every time after the class
     // loads.
-    m_calendar.set(9999,11,31,23,59,59);
+    m_calendar.set(9999,Calendar.DECEMBER,31,23,59,59);
     MAX_TIMESTAMP  = new Timestamp(m_calendar.getTime().getTime());
 
   }
@@ -114,10 +114,10 @@ public class PeriodeFrame {
       m_calendar.set(Calendar.MINUTE, 0);
       m_calendar.set(Calendar.SECOND, 0);
       m_calendar.set(Calendar.MILLISECOND, 0);
-      // 1 is Calendar.SUNDAY. Weeks are counted from Sunday whatever the locale, so the Sunday
-      // picked is the one on or before the given day.
+      // Weeks are counted from Sunday whatever the locale, so the Sunday picked is the one on or
+      // before the given day.
       m_calendar.setFirstDayOfWeek(Calendar.SUNDAY);
-      m_calendar.set(Calendar.DAY_OF_WEEK, 1);
+      m_calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
       tsBeginning = new Timestamp(m_calendar.getTime().getTime());
       m_calendar.add(Calendar.DATE, 7);
       tsEnd = new Timestamp(m_calendar.getTime().getTime());

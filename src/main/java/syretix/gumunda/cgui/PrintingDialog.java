@@ -104,7 +104,7 @@ public class PrintingDialog extends JDialog implements ActionListener {
     northpanel.add(m_zoomin);
 
 /*    Center Panel */
-    m_printingPanel.setBorder(new BevelBorder(1));
+    m_printingPanel.setBorder(new BevelBorder(BevelBorder.LOWERED));
     m_printingPanel.setBackground(new Color(80,80,80));
     m_scrollPane = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
       JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);

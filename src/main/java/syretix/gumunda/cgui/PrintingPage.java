@@ -61,7 +61,7 @@ public class PrintingPage extends JPanel implements Printable {
   int res = Toolkit.getDefaultToolkit().getScreenResolution();
 
   double m_fontRes = 1.0;
-  double m_fontStandar = m_fontRes * (72d / res);
+  double m_fontStandar = m_fontRes * ((double) STANDARD_RESOLUTION / res);
 
   public PrintingPage(int iPageIndex) {
     m_iPageIndex = iPageIndex;
@@ -101,7 +101,7 @@ public class PrintingPage extends JPanel implements Printable {
     m_right = m_width - m_left - pf.getImageableWidth();
     // Screen size is points x res/72 x zoom. For example, 612 points at 96 dpi and zoom 1.00 gives
     // 816 px.
-    double scale = res/72d * ZOOM_FACTORS[m_iZoomIndex];
+    double scale = (double) res / STANDARD_RESOLUTION * ZOOM_FACTORS[m_iZoomIndex];
     setPreferredSize(new Dimension(
       (int) Math.round(m_width * scale),
       (int) Math.round(m_height * scale)));
@@ -148,7 +148,7 @@ public class PrintingPage extends JPanel implements Printable {
   public void paintComponent(Graphics g) {
     super.paintComponent(g);
     Graphics2D graphics2D = (Graphics2D)g;
-    double scale = res/72d * ZOOM_FACTORS[m_iZoomIndex];
+    double scale = (double) res / STANDARD_RESOLUTION * ZOOM_FACTORS[m_iZoomIndex];
     // After scaling, the module draws in points, the same units used when printing.
     graphics2D.scale(scale, scale);
     graphics2D.setFont(m_font);

@@ -36,8 +36,8 @@ public class GumundaCustomPaper extends JDialog implements
 
 ActionListener {
 
-	JLabel m_lWidth = new JLabel("Lebar", 4); // RIGHT
-	JLabel m_lHeight = new JLabel("Tinggi", 4); // RIGHT
+	JLabel m_lWidth = new JLabel("Lebar", JLabel.RIGHT);
+	JLabel m_lHeight = new JLabel("Tinggi", JLabel.RIGHT);
 	JLabel m_lLeft = new JLabel("Kiri");
 	JLabel m_lRight = new JLabel("Kanan");
 	JLabel m_lTop = new JLabel("Atas");

@@ -128,7 +128,7 @@ public class GumundaPrintingDialog extends JDialog implements ActionListener {
         int index = m_pages.size();
         System.out.println("index " + index);
         page.reformatPage(m_pageFormat);
-        m_pageConstraints.fill = 0;
+        m_pageConstraints.fill = GridBagConstraints.NONE;
         m_pageConstraints.gridx = 0;
         m_pageConstraints.gridy = index;
         m_pageConstraints.insets = new Insets(7, 0, 7, 0);

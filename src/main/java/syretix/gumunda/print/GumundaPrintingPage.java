@@ -36,12 +36,12 @@ public class GumundaPrintingPage extends JPanel
     /**
      * Inches times 72 gives points: 8.5 by 11 becomes 612 by 792, each margin 72.
      */
-    double m_width = WIDTH * 72D,
-            m_height = HEIGHT * 72D,
-            m_top = MARGIN_TOP * 72D,
-            m_bottom = MARGIN_BOTTOM * 72D,
-            m_left = MARGIN_LEFT * 72D,
-            m_right = MARGIN_RIGHT * 72D;
+    double m_width = WIDTH * STANDARD_RESOLUTION,
+            m_height = HEIGHT * STANDARD_RESOLUTION,
+            m_top = MARGIN_TOP * STANDARD_RESOLUTION,
+            m_bottom = MARGIN_BOTTOM * STANDARD_RESOLUTION,
+            m_left = MARGIN_LEFT * STANDARD_RESOLUTION,
+            m_right = MARGIN_RIGHT * STANDARD_RESOLUTION;
 
     /**
      * Index 3 is 1.0, the default zoom.
@@ -58,7 +58,7 @@ public class GumundaPrintingPage extends JPanel
     /**
      * Points per screen pixel, used only when printing; at 96 dpi this is 72 / 96 = 0.75.
      */
-    double m_fontStandar = m_fontRes * (72D / res);
+    double m_fontStandar = m_fontRes * ((double) STANDARD_RESOLUTION / res);
     GumundaPrintingModule m_printingModule;
     GumundaPrintingDialog m_printingDialog = null;
 
@@ -116,12 +116,12 @@ public class GumundaPrintingPage extends JPanel
         m_right = m_width - m_left - m_pageFormat.getImageableWidth();
         // Points to screen pixels, then zoom: at 96 dpi 612 points is 816 pixels, shown 408 wide
         // at zoom 0.5.
-        m_width *= res / 72D;
-        m_height *= res / 72D;
-        m_left *= res / 72D;
-        m_top *= res / 72D;
-        m_right *= res / 72D;
-        m_bottom *= res / 72D;
+        m_width *= (double) res / STANDARD_RESOLUTION;
+        m_height *= (double) res / STANDARD_RESOLUTION;
+        m_left *= (double) res / STANDARD_RESOLUTION;
+        m_top *= (double) res / STANDARD_RESOLUTION;
+        m_right *= (double) res / STANDARD_RESOLUTION;
+        m_bottom *= (double) res / STANDARD_RESOLUTION;
         System.out.println(m_width);
         setPreferredSize(new Dimension((int)Math.round(m_width * ZOOM_FACTORS[m_iZoomIndex]), (int)Math.round(m_height * ZOOM_FACTORS[m_iZoomIndex])));
         setSize(new Dimension((int)Math.round(m_width * ZOOM_FACTORS[m_iZoomIndex]), (int)Math.round(m_height * ZOOM_FACTORS[m_iZoomIndex])));
@@ -162,19 +162,19 @@ public class GumundaPrintingPage extends JPanel
         MARGIN_RIGHT = Right;
         MARGIN_LEFT = Left;
         if(m_pageFormat.getOrientation() != PageFormat.PORTRAIT){
-            m_width = Height * 72D;
-            m_height = Width * 72D;
-            m_left = Top * 72D;
-            m_top = Right * 72D;
-            m_right = Bottom * 72D;
-            m_bottom = Left * 72D;
+            m_width = Height * STANDARD_RESOLUTION;
+            m_height = Width * STANDARD_RESOLUTION;
+            m_left = Top * STANDARD_RESOLUTION;
+            m_top = Right * STANDARD_RESOLUTION;
+            m_right = Bottom * STANDARD_RESOLUTION;
+            m_bottom = Left * STANDARD_RESOLUTION;
         }else{
-            m_width = Width * 72D;
-            m_height = Height * 72D;
-            m_left = Left * 72D;
-            m_top = Top * 72D;
-            m_right = Right * 72D;
-            m_bottom = Bottom * 72D;
+            m_width = Width * STANDARD_RESOLUTION;
+            m_height = Height * STANDARD_RESOLUTION;
+            m_left = Left * STANDARD_RESOLUTION;
+            m_top = Top * STANDARD_RESOLUTION;
+            m_right = Right * STANDARD_RESOLUTION;
+            m_bottom = Bottom * STANDARD_RESOLUTION;
         }
         setPaperDefault();
     }
@@ -239,10 +239,9 @@ public class GumundaPrintingPage extends JPanel
     public int print(Graphics graphics, PageFormat pageFormat, int pageIndex)
             throws PrinterException {
         Graphics2D g2 = (Graphics2D)graphics;
-        // The book passes this page's own index; sizes come from the page format in points, and 0
-        // means the page exists.
+        // The book passes this page's own index; sizes come from the page format in points.
         m_printingModule.init(g2, m_font, m_pageFormat.getImageableWidth(), m_pageFormat.getImageableHeight(), m_fontStandar, pageIndex);
         m_printingModule.print(g2, m_font, m_pageFormat.getImageableWidth(), m_pageFormat.getImageableHeight(), m_pageFormat.getImageableX(), m_pageFormat.getImageableY(), m_fontStandar, pageIndex, pages);
-        return 0;
+        return PAGE_EXISTS;
     }
 }
