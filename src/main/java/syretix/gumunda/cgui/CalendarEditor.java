@@ -41,21 +41,21 @@ public class CalendarEditor extends CalendarView implements MouseListener{
 		int pointX = e.getX();
 		
 		for(int i=0 ; i< v_date.size() ; i++){
-			CalendarDate m_cd = (CalendarDate)v_date.elementAt(i);
+			CalendarDate cd = (CalendarDate)v_date.elementAt(i);
 			
-			int tempYear = m_cd.getYear();
-			int tempMonth = m_cd.getMonth();
+			int tempYear = cd.getYear();
+			int tempMonth = cd.getMonth();
 			
 			// Only cells of the month and year on display are tested.
 			if(tempYear == m_year && tempMonth == m_month ){
-				int X = m_cd.getPosX();
-				int Y = m_cd.getPosY();
+				int X = cd.getPosX();
+				int Y = cd.getPosY();
 				
 				// Each cell's hit box is 22 by 20 pixels from its top-left corner, and the edges
 				// do not count. A cell at (40,60) takes clicks with x from 41 to 61 and y from 61
 				// to 79.
 				if(pointX > X && pointX < (X+22) && pointY > Y && pointY < (Y+20)){
-					m_date = m_cd.getDate();
+					m_date = cd.getDate();
 					break;
 				}
 			}			
@@ -73,16 +73,16 @@ public class CalendarEditor extends CalendarView implements MouseListener{
 		int jum = v_date.size();
 		
 		for(int i=0; i<jum; i++){
-			CalendarDate m_cd = (CalendarDate)v_date.elementAt(i);
+			CalendarDate cd = (CalendarDate)v_date.elementAt(i);
 			
 			// Compared by identity, so only the Date object stored from the hit cell matches.
-			if(m_cd.getDate() == m_dateSelected){
-				m_cd.setClick(CalendarDate.CLICK_YES);
+			if(cd.getDate() == m_dateSelected){
+				cd.setClick(CalendarDate.CLICK_YES);
 				getDate();
-				v_date.setElementAt(m_cd, i);
+				v_date.setElementAt(cd, i);
 			} else {
-				m_cd.setClick(CalendarDate.CLICK_NO);		
-				v_date.setElementAt(m_cd, i);
+				cd.setClick(CalendarDate.CLICK_NO);		
+				v_date.setElementAt(cd, i);
 			}
 		}
 		

@@ -45,7 +45,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
     JButton m_six = new JButton(" 6 ");
     JButton m_seven = new JButton(" 7 ");
     JButton m_eight = new JButton(" 8 ");
-    JButton m_nein = new JButton(" 9 ");
+    JButton m_nine = new JButton(" 9 ");
     JButton m_arrow;
     JButton m_back;
     protected JComboBox m_cbItem = new JComboBox();
@@ -106,7 +106,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
         firstpanel.add(m_six);
         firstpanel.add(m_seven);
         firstpanel.add(m_eight);
-        firstpanel.add(m_nein);
+        firstpanel.add(m_nine);
         firstpanel.add(m_zero);
         firstpanel.add(m_comma);
         firstpanel.add(m_back);        
@@ -124,7 +124,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
         m_six.addActionListener(this);
         m_seven.addActionListener(this);
         m_eight.addActionListener(this);
-        m_nein.addActionListener(this);
+        m_nine.addActionListener(this);
         m_zero.addActionListener(this);
         m_comma.addActionListener(this);
         m_back.addActionListener(this);
@@ -357,7 +357,7 @@ public class FormulaDlg extends JDialog implements ActionListener {
                 }
                 m_vformula.addElement(new Integer(NUMBER));
             }
-        }else if (e.getSource() == m_nein){
+        }else if (e.getSource() == m_nine){
             Integer last = null;
             if (m_vformula.size() > 0) last = (Integer)m_vformula.lastElement();                        
             int ilast;

@@ -96,15 +96,15 @@ public class PaintDate extends JPanel {
 				x=0;
 				y+=30;
 			}
-			CalendarDate m_cd = (CalendarDate)v_date.elementAt(i);
+			CalendarDate cd = (CalendarDate)v_date.elementAt(i);
 			// Only entries of the shown year and month are drawn and move x; all others are
 			// skipped.
-			if(m_cd.getYear()==m_year){
-				if(m_cd.getMonth()==m_month){
-					String m_stringDate=c_view.InttoStr(m_cd.getDay());
-					wide = metrics.stringWidth(m_stringDate);
+			if(cd.getYear()==m_year){
+				if(cd.getMonth()==m_month){
+					String stringDate=c_view.InttoStr(cd.getDay());
+					wide = metrics.stringWidth(stringDate);
 					midle = (range - wide)/2;
-					ch = c_view.InttoStr(m_cd.getDay()).toCharArray();
+					ch = c_view.InttoStr(cd.getDay()).toCharArray();
 					
 					if(ch.length==2){
 						midle += 2;
@@ -113,9 +113,9 @@ public class PaintDate extends JPanel {
 					}
 				
 					// ON fills purple, OFF fills orange, any other value gets no fill.
-					if(m_cd.getOnOff()==CalendarDate.ON)
+					if(cd.getOnOff()==CalendarDate.ON)
 						drawFillPurpleRect(g2,x,y,midle,fontHeight);
-					else if(m_cd.getOnOff()==CalendarDate.OFF){
+					else if(cd.getOnOff()==CalendarDate.OFF){
 						drawFillOrangeRect(g2,x,y,midle,fontHeight);
 					}else
 						g2.setColor(Color.black);
@@ -123,7 +123,7 @@ public class PaintDate extends JPanel {
 		
 					
 					// CLICK_YES adds a black outline over the fill.
-					if(m_cd.getClick()==CalendarDate.CLICK_YES)
+					if(cd.getClick()==CalendarDate.CLICK_YES)
 						drawRedRect(g2,x,y,midle,fontHeight);
 					else
 						g2.setColor(Color.black);
@@ -134,18 +134,18 @@ public class PaintDate extends JPanel {
 						g2.setColor(Color.black);
 			
 					midle = (range - wide)/2;
-					g2.drawString(m_stringDate, x+midle, y+fontHeight);
+					g2.drawString(stringDate, x+midle, y+fontHeight);
 					
 					// The computed box origin is stored on the entry and written back into the
 					// vector.
-					m_cd.setPosX(x+midle-Math.round(midle/3));
-					m_cd.setPosY(y+Math.round(fontHeight/8));
+					cd.setPosX(x+midle-Math.round(midle/3));
+					cd.setPosY(y+Math.round(fontHeight/8));
 									
 					
 					x+=range;
 				}
 			}
-			v_date.setElementAt(m_cd,i);
+			v_date.setElementAt(cd,i);
 		}
 	}
 	
